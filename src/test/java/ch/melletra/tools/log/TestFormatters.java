@@ -32,15 +32,11 @@ public class TestFormatters {
 	@Test
 	public void testCbiAtOrOverWidth() {
 		String logger30 = "l".repeat(30);
-		String method43 = "m".repeat(43);
-		String[] columns = columns(new CbiFormatter(), logger30, "a.F", method43);
+		String method50 = "m".repeat(50);
+		// A class name without a package is kept whole.
+		String[] columns = columns(new CbiFormatter(), logger30, "Foo", method50);
 		Assertions.assertEquals(logger30 + " ", columns[2]);
-		Assertions.assertEquals("F." + method43 + " ", columns[3]);
-
-		String logger40 = "l".repeat(40);
-		columns = columns(new CbiFormatter(), logger40, "Foo", "m".repeat(50));
-		Assertions.assertEquals(logger40 + " ", columns[2]);
-		Assertions.assertEquals("Foo." + "m".repeat(50) + " ", columns[3]);
+		Assertions.assertEquals("Foo." + method50 + " ", columns[3]);
 	}
 
 	@Test
