@@ -99,10 +99,12 @@ public class IDCreatorStrong {
 	// MAC ADRESS
 	private static String createMacAdress() {
 		try {
-			// Only the first interface returned is used.
+			// The first interface returned that has a hardware address is used.
 			Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
-			NetworkInterface netInf = nis.nextElement();
-			byte[] mac = netInf.getHardwareAddress();
+			byte[] mac = null ;
+			while(mac == null && nis.hasMoreElements()){
+				mac = nis.nextElement().getHardwareAddress();
+			}
             if(mac !=null){
             	StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < mac.length; i++) {
@@ -113,9 +115,8 @@ public class IDCreatorStrong {
 				return sb.toString() ;
 			} else{
 				 System.err.println("[IDCreatorStrong] : warning : fail to find mac-adress") ;
-				// Falls back to the system property of that name. If it is unset this is null and
-				// appears as "null" in ids.
-				return System.getProperty("MAC_ADRESS_NOT_FOUND");
+				// Falls back to the system property of that name, or to the name itself when it is unset.
+				return System.getProperty("MAC_ADRESS_NOT_FOUND", "MAC_ADRESS_NOT_FOUND");
 			}
 		} catch (SocketException e) {
 			System.err.println("[IDCreator]: warning : failed to obtain mac adress");

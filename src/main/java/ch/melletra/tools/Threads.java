@@ -20,6 +20,7 @@ public class Threads {
 			System.out.println("Sleeping " + delayMS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -35,6 +36,7 @@ public class Threads {
 			logger.info("Sleeping " + delayMS);
 		} catch (InterruptedException e) {
 			logger.severe(e.toString()) ;
+			Thread.currentThread().interrupt();
 		}
 	}
 	

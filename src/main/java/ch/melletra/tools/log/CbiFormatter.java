@@ -22,7 +22,7 @@ public class CbiFormatter extends Formatter {
 		str.append(TABULATION) ;
 		str.append(SEPARATOR);
 		
-		// DATE_FORMATER is shared by all instances, and SimpleDateFormat is not thread-safe.
+		// Each instance has its own DATE_FORMATER, as SimpleDateFormat is not thread-safe.
 		str.append(DATE_FORMATER.format(calendar.getTime()));
 		str.append(SEPARATOR);
 		
@@ -70,7 +70,7 @@ public class CbiFormatter extends Formatter {
 
 	} 
 
-	private static final SimpleDateFormat DATE_FORMATER = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+	private final SimpleDateFormat DATE_FORMATER = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 	private static final String SEPARATOR = " | " ;
 	private static final String END_LINE = "\n" ;
 	private static final String TABULATION = "\t" ;

@@ -3,6 +3,7 @@ package ch.melletra.tools.log;
 import java.io.File;
 import java.io.IOException;
 import java.util.logging.FileHandler;
+import java.util.logging.Handler;
 import java.util.logging.Logger;
 
 import org.junit.Assert;
@@ -35,9 +36,8 @@ public class Logs {
       try {
 		return createLogger(title);
 	} catch (SecurityException | IOException e) {
-		// Assert.fail throws, so null is never returned.
-		Assert.fail() ;
-		return null ;
+		// The original error is kept as the cause.
+		throw new AssertionError(e) ;
 	}
    }
    
@@ -51,8 +51,13 @@ public class Logs {
    }
 
 private static Logger createLogger(String title) throws SecurityException, IOException {
-	// The same name gives the same Logger, so each call adds another FileHandler to it.
+	// The same name gives the same Logger, so its FileHandler is added only once.
 	Logger logger = Logger.getLogger(title);
+	for(Handler handler : logger.getHandlers()){
+		if(handler instanceof FileHandler){
+			return logger ;
+		}
+	}
 	FileHandler fileHandler = new FileHandler(DESTINATION + title + ".log");
 	logger.addHandler(fileHandler);
 	return logger ;

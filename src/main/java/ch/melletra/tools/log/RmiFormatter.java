@@ -61,7 +61,7 @@ public class RmiFormatter extends Formatter {
 
 	} 
 
-	private static final SimpleDateFormat DATE_FORMATER = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+	private final SimpleDateFormat DATE_FORMATER = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 	private static final String SEPARATOR = " | " ;
 	private static final String END_LINE = "\n" ;
 	private static final String TABULATION = "\t" ;

@@ -203,7 +203,7 @@ public class Rmis {
 	}
 
 	/**
-	 * An interrupt is caught and printed. Thread.sleep clears the interrupt status and it is not
+	 * An interrupt is caught and printed, and the interrupt status that Thread.sleep clears is
 	 * restored.
 	 */
 	public static void sleep(final long nMilisecondes, final Logger logger) {
@@ -212,6 +212,9 @@ public class Rmis {
 			Thread.sleep(nMilisecondes);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		logger.info("");
 	}
