@@ -29,7 +29,7 @@ public class Ports {
 			try {
 				ServerSocket ss = new ServerSocket(port);
 				ss.close();
-			} catch (IOException event) {
+			} catch (IOException e) {
 				list.add(port);
 			}
 		}
@@ -48,7 +48,7 @@ public class Ports {
 			ServerSocket ss = new ServerSocket(port);
 			ss.close();
 			return true;
-		} catch (IOException event) {
+		} catch (IOException e) {
 			return false;
 		}
 		
@@ -64,7 +64,7 @@ public class Ports {
 				ServerSocket ss = new ServerSocket(port);
 				ss.close();
 				return port;
-			} catch (IOException event) {
+			} catch (IOException e) {
 				
 			}
 		}

@@ -182,8 +182,8 @@ public class Rmis {
 		return Rmis.connectRemoteObjectSync(rmiURL, 200, 500, logger);
 	}
 
-	public static Remote connectRemoteObjectSync(final RmiURL rmiUR) throws RemoteException, MalformedURLException {
-		return Rmis.connectRemoteObjectSync(rmiUR, LOGGER_DEFAULT);
+	public static Remote connectRemoteObjectSync(final RmiURL rmiURL) throws RemoteException, MalformedURLException {
+		return Rmis.connectRemoteObjectSync(rmiURL, LOGGER_DEFAULT);
 	}
 
 	private static Remote lookup(final RmiURL rmiURL, final Logger logger) throws SocketTimeoutException, MalformedURLException, RemoteException, NotBoundException {
@@ -191,7 +191,7 @@ public class Rmis {
 		final String urlRemoteObject = rmiURL.toString();
 		logger.info("Connecting to : " + urlRemoteObject);
 		
-		final Remote remote = (Remote) Naming.lookup(urlRemoteObject);
+		final Remote remote = Naming.lookup(urlRemoteObject);
 		logger.info("Connected  to : " + urlRemoteObject);
 
 		return remote;
